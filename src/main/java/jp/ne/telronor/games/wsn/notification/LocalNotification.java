@@ -33,7 +33,7 @@ public class LocalNotification {
 		Intent intent = new Intent(context, NotificationReceiver.class);
 		// 通知データ設定
 		intent.putExtra("TICKER", ticker);
-		intent.putExtra("TICKER", title);
+		intent.putExtra("TITLE", title);
 		intent.putExtra("MESSAGE", message);
 		intent.putExtra("PRIMARY_KEY", primary_key);
 		// primary_key is the request code, so setting again with the same key replaces that alarm
