@@ -16,8 +16,8 @@ public class LocalNotification {
 	/**
 	 * ローカル通知をセットします。
 	 */
-	public void sendNotification(String ticker, String title, String message, int unixtime, int primary_key) {
-		SetAlarm(false, ticker, title, message, unixtime, primary_key);
+	public void sendNotification(String ticker, String title, String message, int seconds, int primary_key) {
+		SetAlarm(false, ticker, title, message, seconds, primary_key);
 	}
 	
 	/**
@@ -27,7 +27,7 @@ public class LocalNotification {
 		SetAlarm(true, null, null, null, 0, primary_key);
 	}
 	
-	private void SetAlarm(boolean iscancel, String ticker, String title, String message, int unixtime, int primary_key) {
+	private void SetAlarm(boolean iscancel, String ticker, String title, String message, int seconds, int primary_key) {
 		Activity activity = UnityPlayer.currentActivity;
 		Context context = activity.getApplicationContext();
 		Intent intent = new Intent(context, NotificationReceiver.class);
@@ -51,9 +51,9 @@ public class LocalNotification {
 		} else {
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(System.currentTimeMillis());
-			// unixtime is added as a number of seconds from now, not read as an absolute time; for
+			// seconds is added to now, not read as an absolute time; for
 			// example, 3600 fires one hour later.
-			calendar.add(Calendar.SECOND, unixtime);
+			calendar.add(Calendar.SECOND, seconds);
 			alarm.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sender);
 		}
 	}
